@@ -1,0 +1,5 @@
+package mapwork.swift.draw2d;
+
+public enum PointSymbolType {
+	Font
+}
