@@ -18,11 +18,11 @@ public class MapZoomOutTool extends BaseTool {
 		return false;
 	}
 	
-	private boolean mDown = false;;
-	private float mBeginX = 0;;
-	private float mBeginY = 0;;
-	private float mCurX = 0;;
-	private float mCurY = 0;;
+	private boolean mDown = false;
+	private float mBeginX = 0;
+	private float mBeginY = 0;
+	private float mCurX = 0;
+	private float mCurY = 0;
 	
 
 	/* (non-Java Doc)
