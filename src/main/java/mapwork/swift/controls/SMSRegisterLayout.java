@@ -72,7 +72,6 @@ public class SMSRegisterLayout extends LinearLayout {
 	        	            		return;
 	        	            	}
 	        	            	else if (strlist[0].equals("krf")){
-	        	            		m_gotSMS = true;
 	        	            		if (strlist.length < 3){
 	        	            			m_infotxt.setText("sms's context is breaken.");
 	        	            			m_sntxt.setText("");	        	            			
@@ -117,7 +116,7 @@ public class SMSRegisterLayout extends LinearLayout {
 	    Toast.makeText(context,"短信发送完成", 
 	                      Toast.LENGTH_LONG).show(); 
 	} 
-	};
+	}
 
 	private EditText m_usertxt;
 	private EditText m_pwdtxt;
